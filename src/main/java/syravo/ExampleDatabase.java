@@ -42,90 +42,90 @@ public class ExampleDatabase {
     public static final Set<Itemset> FREQUENT_ONE_THIRD =
         new HashSet<>();
     static {
-        float d = 1f/3f;
-        float t = 2f/3f;
-        float f = 1f/2f;
-        float o = 1f;
+        float oneThird = 1f/3f;
+        float twoThirds = 2f/3f;
+        float oneHalf = 1f/2f;
+        float one = 1f;
         
         // Frequent itemsets with MinFrequency = 1/2:
-        FREQUENT_ONE_HALF.add(new Itemset(new HashSet<>(), o));
-        FREQUENT_ONE_HALF.add(new Itemset(Collections.singleton(A), t));
-        FREQUENT_ONE_HALF.add(new Itemset(Collections.singleton(B), t));
+        FREQUENT_ONE_HALF.add(new Itemset(new HashSet<>(), one));
+        FREQUENT_ONE_HALF.add(new Itemset(Collections.singleton(A), twoThirds));
+        FREQUENT_ONE_HALF.add(new Itemset(Collections.singleton(B), twoThirds));
         FREQUENT_ONE_HALF.add(new Itemset(Collections.singleton(C), 5f/6f));
-        FREQUENT_ONE_HALF.add(new Itemset(new HashSet<>(Arrays.asList(A, B)), f));
-        FREQUENT_ONE_HALF.add(new Itemset(new HashSet<>(Arrays.asList(A, C)), t));
-        FREQUENT_ONE_HALF.add(new Itemset(new HashSet<>(Arrays.asList(B, C)), t));
-        FREQUENT_ONE_HALF.add(new Itemset(new HashSet<>(Arrays.asList(A, B, C)), f));
+        FREQUENT_ONE_HALF.add(new Itemset(new HashSet<>(Arrays.asList(A, B)), oneHalf));
+        FREQUENT_ONE_HALF.add(new Itemset(new HashSet<>(Arrays.asList(A, C)), twoThirds));
+        FREQUENT_ONE_HALF.add(new Itemset(new HashSet<>(Arrays.asList(B, C)), twoThirds));
+        FREQUENT_ONE_HALF.add(new Itemset(new HashSet<>(Arrays.asList(A, B, C)), oneHalf));
         
         FREQUENT_ONE_THIRD.addAll(FREQUENT_ONE_HALF);
 
         // Frequent itemsets with MinFrequency = 1/3
-        FREQUENT_ONE_THIRD.add(new Itemset(Collections.singleton(D), d));
-        FREQUENT_ONE_THIRD.add(new Itemset(Collections.singleton(E), d));
-        FREQUENT_ONE_THIRD.add(new Itemset(new HashSet<>(Arrays.asList(A, D)), d));
-        FREQUENT_ONE_THIRD.add(new Itemset(new HashSet<>(Arrays.asList(B, D)), d));
-        FREQUENT_ONE_THIRD.add(new Itemset(new HashSet<>(Arrays.asList(C, D)), d));
-        FREQUENT_ONE_THIRD.add(new Itemset(new HashSet<>(Arrays.asList(A, B, D)), d));
-        FREQUENT_ONE_THIRD.add(new Itemset(new HashSet<>(Arrays.asList(A, C, D)), d));
-        FREQUENT_ONE_THIRD.add(new Itemset(new HashSet<>(Arrays.asList(B, C, D)), d));
-        FREQUENT_ONE_THIRD.add(new Itemset(new HashSet<>(Arrays.asList(A, B, C, D)), d));
+        FREQUENT_ONE_THIRD.add(new Itemset(Collections.singleton(D), oneThird));
+        FREQUENT_ONE_THIRD.add(new Itemset(Collections.singleton(E), oneThird));
+        FREQUENT_ONE_THIRD.add(new Itemset(new HashSet<>(Arrays.asList(A, D)), oneThird));
+        FREQUENT_ONE_THIRD.add(new Itemset(new HashSet<>(Arrays.asList(B, D)), oneThird));
+        FREQUENT_ONE_THIRD.add(new Itemset(new HashSet<>(Arrays.asList(C, D)), oneThird));
+        FREQUENT_ONE_THIRD.add(new Itemset(new HashSet<>(Arrays.asList(A, B, D)), oneThird));
+        FREQUENT_ONE_THIRD.add(new Itemset(new HashSet<>(Arrays.asList(A, C, D)), oneThird));
+        FREQUENT_ONE_THIRD.add(new Itemset(new HashSet<>(Arrays.asList(B, C, D)), oneThird));
+        FREQUENT_ONE_THIRD.add(new Itemset(new HashSet<>(Arrays.asList(A, B, C, D)), oneThird));
     }
 
     public static final Set<AssociationRule> CONFIDENT_TWO_THIRD_ONE =
         new HashSet<>();
     static {
-        float t = 2f/3f;
+        float twoThirds = 2f/3f;
         
         // Confident rules for MinFrequency = 2/3, MinConfidence = 1
-        CONFIDENT_TWO_THIRD_ONE.add(new AssociationRule(Collections.singleton(A), Collections.singleton(C), t, 1));
-        CONFIDENT_TWO_THIRD_ONE.add(new AssociationRule(Collections.singleton(B), Collections.singleton(C), t, 1));
+        CONFIDENT_TWO_THIRD_ONE.add(new AssociationRule(Collections.singleton(A), Collections.singleton(C), twoThirds, 1));
+        CONFIDENT_TWO_THIRD_ONE.add(new AssociationRule(Collections.singleton(B), Collections.singleton(C), twoThirds, 1));
     }
 
     // Confident rules for MinFrequency = 2/3, MinConfidence = 2/3:
     public static final Set<AssociationRule> CONFIDENT_TWO_THIRD_TWO_THIRD =
         new HashSet<>();
     static {
-        float t = 2f/3f;
+        float twoThirds = 2f/3f;
         
         CONFIDENT_TWO_THIRD_TWO_THIRD.addAll(CONFIDENT_TWO_THIRD_ONE);
-        CONFIDENT_TWO_THIRD_TWO_THIRD.add(new AssociationRule(Collections.singleton(C), Collections.singleton(A), t, 0.8000001f));
-        CONFIDENT_TWO_THIRD_TWO_THIRD.add(new AssociationRule(Collections.singleton(C), Collections.singleton(B), t, 0.8000001f));
+        CONFIDENT_TWO_THIRD_TWO_THIRD.add(new AssociationRule(Collections.singleton(C), Collections.singleton(A), twoThirds, 0.8000001f));
+        CONFIDENT_TWO_THIRD_TWO_THIRD.add(new AssociationRule(Collections.singleton(C), Collections.singleton(B), twoThirds, 0.8000001f));
     }
 
     // Confident rules for MinFrequency = 1/2, MinConfidence = 1:
     public static final Set<AssociationRule> CONFIDENT_ONE_HALF_ONE =
         new HashSet<>();
     static {
-        float f = 1f/2f;
+        float oneHalf = 1f/2f;
         
         CONFIDENT_ONE_HALF_ONE.addAll(CONFIDENT_TWO_THIRD_ONE);
-        CONFIDENT_ONE_HALF_ONE.add(new AssociationRule(new HashSet<>(Arrays.asList(A, B)), Collections.singleton(C), f, 1));
+        CONFIDENT_ONE_HALF_ONE.add(new AssociationRule(new HashSet<>(Arrays.asList(A, B)), Collections.singleton(C), oneHalf, 1));
     }
 
     // Confident rules for MinFrequency = 1/2, MinConfidence = 2/3:
     public static final Set<AssociationRule> CONFIDENT_ONE_HALF_TWO_THIRD =
         new HashSet<>();
     static {
-        float f = 1f/2f;
+        float oneHalf = 1f/2f;
         
         CONFIDENT_ONE_HALF_TWO_THIRD.addAll(CONFIDENT_ONE_HALF_ONE);
         CONFIDENT_ONE_HALF_TWO_THIRD.addAll(CONFIDENT_TWO_THIRD_TWO_THIRD);
-        CONFIDENT_ONE_HALF_TWO_THIRD.add(new AssociationRule(Collections.singleton(A), Collections.singleton(B), f, 3f/4f));
-        CONFIDENT_ONE_HALF_TWO_THIRD.add(new AssociationRule(Collections.singleton(B), Collections.singleton(A), f, 3f/4f));
-        CONFIDENT_ONE_HALF_TWO_THIRD.add(new AssociationRule(new HashSet<>(Arrays.asList(A, C)), Collections.singleton(B), f, 3f/4f));
-        CONFIDENT_ONE_HALF_TWO_THIRD.add(new AssociationRule(new HashSet<>(Arrays.asList(B, C)), Collections.singleton(A), f, 3f/4f));
-        CONFIDENT_ONE_HALF_TWO_THIRD.add(new AssociationRule(Collections.singleton(A), new HashSet<>(Arrays.asList(B, C)), f, 3f/4f));
-        CONFIDENT_ONE_HALF_TWO_THIRD.add(new AssociationRule(Collections.singleton(B), new HashSet<>(Arrays.asList(A, C)), f, 3f/4f));
+        CONFIDENT_ONE_HALF_TWO_THIRD.add(new AssociationRule(Collections.singleton(A), Collections.singleton(B), oneHalf, 3f/4f));
+        CONFIDENT_ONE_HALF_TWO_THIRD.add(new AssociationRule(Collections.singleton(B), Collections.singleton(A), oneHalf, 3f/4f));
+        CONFIDENT_ONE_HALF_TWO_THIRD.add(new AssociationRule(new HashSet<>(Arrays.asList(A, C)), Collections.singleton(B), oneHalf, 3f/4f));
+        CONFIDENT_ONE_HALF_TWO_THIRD.add(new AssociationRule(new HashSet<>(Arrays.asList(B, C)), Collections.singleton(A), oneHalf, 3f/4f));
+        CONFIDENT_ONE_HALF_TWO_THIRD.add(new AssociationRule(Collections.singleton(A), new HashSet<>(Arrays.asList(B, C)), oneHalf, 3f/4f));
+        CONFIDENT_ONE_HALF_TWO_THIRD.add(new AssociationRule(Collections.singleton(B), new HashSet<>(Arrays.asList(A, C)), oneHalf, 3f/4f));
     }
     
     // Confident rules for MinFrequency = 1/2, MinConfidence = 0
     public static final Set<AssociationRule> CONFIDENT_ONE_HALF_ZERO =
         new HashSet<>();
     static {
-        float f = 1f/2f;
+        float oneHalf = 1f/2f;
         
         CONFIDENT_ONE_HALF_ZERO.addAll(CONFIDENT_ONE_HALF_TWO_THIRD);
-        CONFIDENT_ONE_HALF_ZERO.add(new AssociationRule(Collections.singleton(C), new HashSet<>(Arrays.asList(A, B)), f, 3f/5f));
+        CONFIDENT_ONE_HALF_ZERO.add(new AssociationRule(Collections.singleton(C), new HashSet<>(Arrays.asList(A, B)), oneHalf, 3f/5f));
     }
     
 }
