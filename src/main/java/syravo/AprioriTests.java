@@ -400,8 +400,8 @@ public class AprioriTests
 	private static boolean testExtractSingletonsOnSingletonDatabase(BooleanDatabase database)
 	{ Set<BooleanVariable> transaction = database.getTransactions().get(0);
 		Apriori apriori = new Apriori(database);
-		for ( float MINIMUM_FREQUENCY=0.1f; MINIMUM_FREQUENCY<=1.0; MINIMUM_FREQUENCY+=0.1 )
-		{ Set<Itemset> singletons = apriori.frequentSingletons(MINIMUM_FREQUENCY);
+		for ( float minimumFrequency=0.1f; minimumFrequency<=1.0; minimumFrequency+=0.1 )
+		{ Set<Itemset> singletons = apriori.frequentSingletons(minimumFrequency);
 			int returnedSize = singletons.size();
 			int expectedSize = transaction.size();
 			if ( returnedSize != expectedSize )
@@ -409,7 +409,7 @@ public class AprioriTests
 					"Miner "+apriori+" extracted "+returnedSize+
 					" singleton itemsets, expected "+expectedSize
 			);
-				ItemsetMinerTests.describe(database,MINIMUM_FREQUENCY);
+				ItemsetMinerTests.describe(database,minimumFrequency);
 				return false;
 			}
 			for ( Itemset itemset: singletons )
@@ -419,7 +419,7 @@ public class AprioriTests
 						"frequentSingletons() on miner "+apriori+
 						" extracted nonsingleton "+itemset
 				);
-					ItemsetMinerTests.describe(database,MINIMUM_FREQUENCY);
+					ItemsetMinerTests.describe(database,minimumFrequency);
 					return false;
 				}
 				BooleanVariable singleVariable = itemsetItems.iterator().next();
@@ -428,13 +428,13 @@ public class AprioriTests
 						"frequentSingletons() on miner "+apriori+
 						" extracted nonfrequent "+itemset
 				);
-					ItemsetMinerTests.describe(database,MINIMUM_FREQUENCY);
+					ItemsetMinerTests.describe(database,minimumFrequency);
 					return false;
 				}
 				if ( itemset.getFrequency() != 1.0f )
 				{ System.out.print("Miner "+apriori+" computed frequency "+itemset.getFrequency());
 					System.out.println(" for itemset "+itemset.getItems()+", expected 1.0");
-					ItemsetMinerTests.describe(database,MINIMUM_FREQUENCY);
+					ItemsetMinerTests.describe(database,minimumFrequency);
 					return false;
 				}
 			}
