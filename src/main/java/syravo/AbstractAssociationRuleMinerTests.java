@@ -53,19 +53,19 @@ public class AbstractAssociationRuleMinerTests {
   }
 
   public static boolean testConfidence() {
-    Set<BooleanVariable> every=emptySet(), a=singleton(A), b=singleton(B), c=singleton(C);
+    Set<BooleanVariable> empty=emptySet(), a=singleton(A), b=singleton(B), c=singleton(C);
     Set<BooleanVariable> ab = new HashSet<>(asList(A, B));
     Set<BooleanVariable> ac = new HashSet<>(asList(A, C));
     Set<BooleanVariable> bc = new HashSet<>(asList(B, C));
     Set<BooleanVariable> abc = new HashSet<>(asList(A, B, C));
-    return testConfidence(every, every, EXAMPLE_FREQUENT, 1f)
-        && testConfidence(every, a, EXAMPLE_FREQUENT, 0.75f)
-        && testConfidence(every, b, EXAMPLE_FREQUENT, 0.5f)
-        && testConfidence(every, c, EXAMPLE_FREQUENT, 0.5f)
-        && testConfidence(every, ab, EXAMPLE_FREQUENT, 0.5f)
-        && testConfidence(every, ac, EXAMPLE_FREQUENT, 0.5f)
-        && testConfidence(every, bc, EXAMPLE_FREQUENT, 0.4f)
-        && testConfidence(every, abc, EXAMPLE_FREQUENT, 0.33f)
+    return testConfidence(empty, empty, EXAMPLE_FREQUENT, 1f)
+        && testConfidence(empty, a, EXAMPLE_FREQUENT, 0.75f)
+        && testConfidence(empty, b, EXAMPLE_FREQUENT, 0.5f)
+        && testConfidence(empty, c, EXAMPLE_FREQUENT, 0.5f)
+        && testConfidence(empty, ab, EXAMPLE_FREQUENT, 0.5f)
+        && testConfidence(empty, ac, EXAMPLE_FREQUENT, 0.5f)
+        && testConfidence(empty, bc, EXAMPLE_FREQUENT, 0.4f)
+        && testConfidence(empty, abc, EXAMPLE_FREQUENT, 0.33f)
         && testConfidence(a, b, EXAMPLE_FREQUENT, 0.666666667f)
         && testConfidence(a, c, EXAMPLE_FREQUENT, 0.666666667f)
         && testConfidence(a, bc, EXAMPLE_FREQUENT, 0.44000003f)
@@ -79,7 +79,7 @@ public class AbstractAssociationRuleMinerTests {
         && testConfidence(ac, b, EXAMPLE_FREQUENT, 0.66f)
         && testConfidence(bc, a, EXAMPLE_FREQUENT, 0.82500005f)
         // Trivial conclusion
-        && testConfidence(abc, every, EXAMPLE_FREQUENT, 1f);
+        && testConfidence(abc, empty, EXAMPLE_FREQUENT, 1f);
   }
 
   public static boolean testConfidence(Set<BooleanVariable> premise, Set<BooleanVariable> conclusion, Set<Itemset> frequent, float expected) {
